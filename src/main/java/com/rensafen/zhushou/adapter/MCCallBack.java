@@ -1,0 +1,8 @@
+package com.rensafen.zhushou.adapter;
+
+/**
+ * A callback with no arguments and no result value.
+ */
+public interface MCCallBack {
+    void callBack();
+}
