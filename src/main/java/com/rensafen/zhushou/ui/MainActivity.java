@@ -5,6 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.rensafen.zhushou.R;
+import com.rensafen.zhushou.bean.BaseMessageBean;
 import com.rensafen.zhushou.net.ApiHolder;
 import com.rensafen.zhushou.net.progress.ProgressSubscriber;
 import com.rensafen.zhushou.net.progress.SubscriberOnNextListener;
@@ -18,7 +19,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // No ButterKnife bind is done, so this screen has no bound views.
         setContentView(R.layout.activity_main);
-        ProgressSubscriber<String> progressSubscriber = new ProgressSubscriber<>(new
+        ProgressSubscriber<BaseMessageBean> progressSubscriber = new ProgressSubscriber<>(new
                 SubscriberOnNextListener() {
             @Override
             public void onNext(Object o) {
