@@ -20,7 +20,7 @@ public class BaseLogActivityStack {
 			return false;
 		}
 		WeakReference<Activity> weakActivity = new WeakReference<Activity>(activity);
-		if(!mActivityList.contains(weakActivity)){
+		if(find(activity) == null){
 			mActivityList.add(weakActivity);
 		}
 		result = true;
@@ -32,9 +32,18 @@ public class BaseLogActivityStack {
 		if(activity==null){
 			return false;
 		}
-		WeakReference<Activity> weakActivity = new WeakReference<Activity>(activity);
-		result = mActivityList.remove(weakActivity);
+		result = mActivityList.remove(find(activity));
 		return result;
+	}
+
+	// WeakReference has no equals of its own, so entries are matched by the activity they hold.
+	private WeakReference<Activity> find(Activity activity){
+		for (WeakReference<Activity> reference : mActivityList) {
+			if (reference.get() == activity) {
+				return reference;
+			}
+		}
+		return null;
 	}
 
 }

@@ -1,0 +1,198 @@
+package com.evlavio.base;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.os.Environment;
+import android.util.Log;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.view.AnimationViewWrapper;
+import com.alibaba.view.BubblingImageView;
+import com.alibaba.view.BubblingView;
+import com.evlavio.base.ui.wedgit.LoadingPage;
+import com.evlavio.base.utils.asynctask.BaseTask;
+import com.evlavio.base.utils.asynctask.TurAsyncTask;
+import com.evlavio.base.utils.log.crashlog.BaseLogActivityStack;
+import com.evlavio.base.utils.log.logsave.LogSaveHelper;
+import com.evlavio.base.utils.log.logsave.LogUtils;
+import com.rensafen.zhushou.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseLibraryTest {
+
+    @Test
+    public void taskRunsAndIsCancelledThroughItsTracker() throws Exception {
+        BaseTask.Tracker tracker = new BaseTask.Tracker();
+        AtomicReference<String> result = new AtomicReference<>();
+        new TurAsyncTask<String, Void, String>(tracker, BaseLibraryTest.class) {
+            @Override
+            protected String doInBackground(String... params) {
+                return params[0] + " done";
+            }
+
+            @Override
+            protected void onSuccess(String done) {
+                result.set(done);
+            }
+        }.executeParallel("job");
+        Screens.waitUntil(() -> result.get() != null);
+        assertEquals("job done", result.get());
+
+        CountDownLatch started = new CountDownLatch(1);
+        AtomicBoolean interrupted = new AtomicBoolean();
+        AtomicBoolean cancelled = new AtomicBoolean();
+        new TurAsyncTask<Void, Void, Void>(tracker, BaseLibraryTest.class) {
+            @Override
+            protected Void doInBackground(Void... params) {
+                started.countDown();
+                try {
+                    Thread.sleep(10000);
+                } catch (InterruptedException e) {
+                    interrupted.set(true);
+                }
+                return null;
+            }
+
+            @Override
+            protected void onCancelled(Void nothing) {
+                cancelled.set(true);
+            }
+        }.executeParallel();
+        assertTrue(started.await(5, TimeUnit.SECONDS));
+        tracker.cancelWithUIClz(BaseLibraryTest.class);
+        Screens.waitUntil(cancelled::get);
+        assertTrue(interrupted.get());
+    }
+
+    @Test
+    public void saveLogWritesItsEntryToTheLogFile() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = LogUtils.getAppCacheDir(RuntimeEnvironment.getApplication(), "log");
+        LogSaveHelper.getInstance().saveLog("LoginActivity", "login clicked", Log.INFO);
+        Screens.waitUntil(() -> logOf(dir).contains("[4] LoginActivity: login clicked"));
+    }
+
+    private static String logOf(File dir) {
+        StringBuilder sb = new StringBuilder();
+        for (File file : dir.listFiles()) {
+            try {
+                sb.append(new String(Files.readAllBytes(file.toPath()), "utf-8"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void loadingPageMovesBetweenItsStates() {
+        AtomicInteger requests = new AtomicInteger();
+        LoadingPage page = new LoadingPage(RuntimeEnvironment.getApplication()) {
+            @Override
+            public View createLoadedView() {
+                TextView loaded = new TextView(getContext());
+                loaded.setText("loaded");
+                return loaded;
+            }
+
+            @Override
+            public void requestData() {
+                requests.incrementAndGet();
+            }
+
+            @Override
+            public void reFresh() {
+            }
+        };
+        assertEquals(1, requests.get());
+        assertEquals("0", visibleChildren(page));
+        page.changeLayoutByState(LoadingPage.LoadResult.ERROR);
+        assertEquals("1", visibleChildren(page));
+        page.findViewById(R.id.page_bt).performClick();
+        assertEquals(2, requests.get());
+        page.changeLayoutByState(LoadingPage.LoadResult.EMPTY);
+        assertEquals("2", visibleChildren(page));
+        page.changeLayoutByState(LoadingPage.LoadResult.SUCCEED);
+        assertEquals("3", visibleChildren(page));
+        assertEquals("loaded", ((TextView) page.getChildAt(3)).getText().toString());
+    }
+
+    private static String visibleChildren(LoadingPage page) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i).getVisibility() == View.VISIBLE) {
+                sb.append(i);
+            }
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void bubbleMovesUpAlongItsPath() throws Exception {
+        SurfaceView surface = new SurfaceView(RuntimeEnvironment.getApplication());
+        BubblingView bubbling = new BubblingView(surface);
+        BubblingImageView bubble = new BubblingImageView(RuntimeEnvironment.getApplication());
+        bubble.setImageResource(android.R.drawable.star_big_on);
+        new AnimationViewWrapper(new Rect(0, 0, 100, 400), bubble, bubbling).startAnimation(false);
+        assertEquals(1, bubbling.getChildCount());
+        assertEquals(350f, drawnTop(bubble), 0.5f);
+
+        bubbling.surfaceCreated(surface.getHolder());
+        Thread.sleep(500);
+        float top = drawnTop(bubble);
+        bubbling.stopDraw();
+        assertTrue("moved up to " + top, top < 300f);
+        assertEquals(0, bubbling.getChildCount());
+    }
+
+    private static float drawnTop(BubblingImageView bubble) {
+        float[] top = {Float.NaN};
+        bubble.onDraw(new Canvas() {
+            @Override
+            public void drawBitmap(Bitmap bitmap, float left, float y, Paint paint) {
+                top[0] = y;
+            }
+        });
+        return top[0];
+    }
+
+    @Test
+    public void activityStackListsAnActivityOnceAndUnregistersIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        AtomicInteger size = new AtomicInteger();
+        BaseLogActivityStack stack = new BaseLogActivityStack() {
+            {
+                registerActivity(activity);
+                registerActivity(activity);
+                size.set(mActivityList.size());
+            }
+        };
+        assertEquals(1, size.get());
+        assertTrue(stack.unregisterActivity(activity));
+        assertFalse(stack.unregisterActivity(activity));
+    }
+}
