@@ -48,7 +48,7 @@ public class AppStart {
         public void launch() throws Exception {
             StandInServer.start();
             Context context = RuntimeEnvironment.getApplication();
-            Intent intent = new Intent(context, com.rensafen.zhushou.ui.MainActivity.class);
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
             long end = System.currentTimeMillis() + 3000;

@@ -1,10 +1,15 @@
 package com.rensafen.zhushou.utils;
 
+import android.text.TextUtils;
+
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
+import com.evlavio.base.net.NetCenter;
 import com.evlavio.base.utils.log.L;
 
 import java.io.File;
@@ -30,15 +35,27 @@ public class QiNiuHelper {
         if (mQiNiuHelper == null) {
             mQiNiuHelper = new QiNiuHelper();
 
-            uploadManager = new UploadManager();
+            uploadManager = newUploadManager();
         }
         return mQiNiuHelper;
+    }
+
+    /**
+     * With NetCenter's server setting present, uploads go to that server instead of the QiNiu cloud.
+     */
+    private static UploadManager newUploadManager() {
+        String server = System.getProperty(NetCenter.SERVER_PROPERTY);
+        if (TextUtils.isEmpty(server)) {
+            return new UploadManager();
+        }
+        return new UploadManager(new Configuration.Builder().useHttps(server.startsWith("https:"))
+                .zone(new FixedZone(new String[]{server.replaceFirst("^https?://", "")})).build());
     }
 
     public void upLoad(File file, String key, String token, UploadListener uploadListener) {
 
         // The manager is re-created if it is null, so an upload never starts without one.
-        if (uploadManager == null) uploadManager = new UploadManager();
+        if (uploadManager == null) uploadManager = newUploadManager();
 
         // The caller only learns success or failure from info.isOK(). The response body with the
         // hash and key is logged, not passed on.
@@ -60,7 +77,7 @@ public class QiNiuHelper {
      */
     public void upLoadWithProgress(File file, String key, String token, UploadListener uploadListener, UploadProgress uploadProgress) {
 
-        if (uploadManager == null) uploadManager = new UploadManager();
+        if (uploadManager == null) uploadManager = newUploadManager();
 
         uploadManager.put(file, key, token, new UpCompletionHandler() {
                     @Override

@@ -148,8 +148,4 @@ public class FCSonAccountInfoActivity extends AppCompatActivity {
                 break;
         }
     }
-
-    @OnClick
-    public void onClick() {
-    }
 }

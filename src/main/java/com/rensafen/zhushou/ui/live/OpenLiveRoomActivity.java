@@ -882,7 +882,7 @@ public class OpenLiveRoomActivity extends Activity implements LeanCloudStateList
         txtShopGiftPrompt.setVisibility(View.VISIBLE);
         txtShopGiftPrompt.setText(memberName + "送给你一个礼物，点击领取");
         txtShopGiftPrompt.startAnimation(mShopGiftPromptShowAction);
-        BaseApplication.getMainThreadHandler().postDelayed(new Runnable() {
+        AppUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 txtShopGiftPrompt.startAnimation(mShopGiftPromptHiddenAction);

@@ -1,0 +1,7 @@
+package com.duanqu.qupai.sdk.qupailiverecord.live;
+
+/**
+ * The recorder's statistics reporter, handed out by getRecordReporter.
+ */
+public interface DQLiveRecordReporter {
+}
