@@ -30,12 +30,19 @@ public class LoginTest {
     }
 
     @Test
-    public void salesmanLogsInAndReachesHomeAndTheIm() throws Exception {
+    public void salesmanLogsInAndReachesHomeAndTheImWhichReconnectsWithTheHomeScreen() throws Exception {
         Activity home = Screens.login("salesman");
         assertTrue(home instanceof YWYHomeActivity);
         assertEquals("1002", UserCenter.getId());
         assertEquals("salesman", UserCenter.getType());
         assertFalse(UserCenter.getTicket().isEmpty());
+        Screens.idleFor(2500);
+        assertTrue(LeanCloudManager.getInstance().hasLogin());
+
+        LeanCloudManager.getInstance().toLogoutLeanCloud();
+        Screens.idleFor(10);
+        assertFalse(LeanCloudManager.getInstance().hasLogin());
+        Screens.comeBackTo(home);
         Screens.idleFor(2500);
         assertTrue(LeanCloudManager.getInstance().hasLogin());
     }
