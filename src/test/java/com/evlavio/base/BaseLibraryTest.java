@@ -7,8 +7,10 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.view.AnimationViewWrapper;
@@ -21,6 +23,10 @@ import com.evlavio.base.utils.log.crashlog.BaseLogActivityStack;
 import com.evlavio.base.utils.log.logsave.LogSaveHelper;
 import com.evlavio.base.utils.log.logsave.LogUtils;
 import com.rensafen.zhushou.Screens;
+import com.rensafen.zhushou.weidgt.CustomEditText;
+import com.rensafen.zhushou.weidgt.danmu.DanmakuActionInter;
+import com.rensafen.zhushou.weidgt.danmu.DanmakuChannel;
+import com.rensafen.zhushou.weidgt.danmu.DanmakuEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +37,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -94,6 +102,10 @@ public class BaseLibraryTest {
         File dir = LogUtils.getAppCacheDir(RuntimeEnvironment.getApplication(), "log");
         LogSaveHelper.getInstance().saveLog("LoginActivity", "login clicked", Log.INFO);
         Screens.waitUntil(() -> logOf(dir).contains("[4] LoginActivity: login clicked"));
+
+        String crashFile = LogUtils.saveCrashLog2File(LogUtils.buildCrashLog("\nboom", RuntimeEnvironment.getApplication(), ""),
+                RuntimeEnvironment.getApplication());
+        assertTrue(logOf(new File(crashFile).getParentFile()).contains("#-------AndroidRuntime-------\nboom"));
     }
 
     private static String logOf(File dir) {
@@ -178,6 +190,42 @@ public class BaseLibraryTest {
             }
         });
         return top[0];
+    }
+
+    @Test
+    public void editTextReportsTapsOnItsDrawablesAndDanmakuSlidesAcross() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomEditText edit = new CustomEditText(activity);
+        activity.setContentView(edit, new ViewGroup.LayoutParams(300, 60));
+        CustomEditText.setDrawableLeftRight(activity, edit, android.R.drawable.star_on, android.R.drawable.star_off);
+        Screens.idleFor(10);
+        List<String> taps = new ArrayList<>();
+        edit.setDrawableRightListener(view -> taps.add("right"));
+        edit.setDrawableLeftListener(view -> taps.add("left"));
+        edit.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, edit.getRight() - 2, 30, 0));
+        edit.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, edit.getLeft() + 2, 30, 0));
+        edit.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 150, 30, 0));
+        assertEquals("[right, left]", taps.toString());
+
+        DanmakuChannel channel = new DanmakuChannel(activity);
+        activity.setContentView(channel);
+        AtomicInteger polled = new AtomicInteger();
+        channel.setDanmakuActionInter(new DanmakuActionInter() {
+            @Override
+            public void pollDanmu() {
+                polled.incrementAndGet();
+            }
+
+            @Override
+            public void addDanmu(DanmakuEntity danmakuEntity) {
+            }
+        });
+        channel.setDanmakuEntity(new DanmakuEntity("小红", "主播好"));
+        channel.startAnimation();
+        assertEquals(View.VISIBLE, channel.getVisibility());
+        Screens.idleFor(8000);
+        assertEquals(1, polled.get());
+        assertEquals(View.INVISIBLE, channel.getVisibility());
     }
 
     @Test
