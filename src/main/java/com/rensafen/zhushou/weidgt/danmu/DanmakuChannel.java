@@ -24,6 +24,7 @@ public class DanmakuChannel extends RelativeLayout implements DanmakuChannelInte
 
     public DanmakuChannel(Context context, AttributeSet attrs) {
         super(context, attrs);
+        ScreenUtils.initScreen(context);
         mTextView = new TextView(context);
         mTextView.setTextColor(0xFFFFFFFF);
         mTextView.setSingleLine(true);
@@ -45,7 +46,6 @@ public class DanmakuChannel extends RelativeLayout implements DanmakuChannelInte
         if (mEntity == null) {
             return;
         }
-        ScreenUtils.initScreen(getContext());
         setVisibility(VISIBLE);
         int width = (int) mTextView.getPaint().measureText(mTextView.getText().toString());
         Animation animation = AnimationHelper.createTranslateAnim(getContext(), ScreenUtils.getScreenW(), -width);
