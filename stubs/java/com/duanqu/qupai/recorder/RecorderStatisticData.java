@@ -7,8 +7,6 @@ import com.duanqu.qupai.live.LiveStreamStatus;
  * pushed.
  */
 public class RecorderStatisticData implements LiveStreamStatus {
-    private long mVideoDelay;
-
     @Override
     public long getNetworkBandwidth() {
         return 0;
@@ -19,7 +17,6 @@ public class RecorderStatisticData implements LiveStreamStatus {
     }
 
     public void setVideoDelay(long videoDelay) {
-        mVideoDelay = videoDelay;
     }
 
     public long getVideoFrameCount() {

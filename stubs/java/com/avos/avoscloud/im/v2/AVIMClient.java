@@ -14,7 +14,6 @@ import java.util.Map;
  */
 public class AVIMClient {
     private static final Map<String, AVIMClient> CLIENTS = new HashMap<>();
-    private static AVIMClientEventHandler sEventHandler;
 
     private final String mClientId;
     private final Map<String, AVIMConversation> mConversations = new HashMap<>();
@@ -41,7 +40,6 @@ public class AVIMClient {
      * Connection events; the in-process server never drops a connection, so none come.
      */
     public static void setClientEventHandler(AVIMClientEventHandler handler) {
-        sEventHandler = handler;
     }
 
     public String getClientId() {

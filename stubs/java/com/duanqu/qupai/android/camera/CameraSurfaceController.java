@@ -2,17 +2,12 @@ package com.duanqu.qupai.android.camera;
 
 /**
  * Stand-in for the live SDK's preview surface controller (the SDK is not to be had): it keeps the
- * preview size, display method and visibility it is given.
+ * display method it is given, which the recorder reads back.
  */
 public class CameraSurfaceController {
-    private int mWidth;
-    private int mHeight;
     private int mDisplayMethod;
-    private boolean mVisible;
 
     public void setResolution(int width, int height) {
-        mWidth = width;
-        mHeight = height;
     }
 
     public void setDisplayMethod(int displayMethod) {
@@ -24,6 +19,5 @@ public class CameraSurfaceController {
     }
 
     public void setVisible(boolean visible) {
-        mVisible = visible;
     }
 }
