@@ -2,6 +2,8 @@ package com.evlavio.base;
 
 import android.app.Application;
 
+import com.evlavio.base.utils.ScreenUtils;
+
 /**
  * The running application, for code that has no context at hand.
  */
@@ -12,6 +14,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sApplication = this;
+        ScreenUtils.initScreen(this);
     }
 
     public static BaseApplication getApplication() {

@@ -3,6 +3,7 @@ package com.evlavio.base;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Environment;
@@ -11,6 +12,8 @@ import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.alibaba.view.AnimationViewWrapper;
@@ -23,6 +26,7 @@ import com.evlavio.base.utils.log.crashlog.BaseLogActivityStack;
 import com.evlavio.base.utils.log.logsave.LogSaveHelper;
 import com.evlavio.base.utils.log.logsave.LogUtils;
 import com.rensafen.zhushou.Screens;
+import com.rensafen.zhushou.weidgt.AnimationHelper;
 import com.rensafen.zhushou.weidgt.CustomEditText;
 import com.rensafen.zhushou.weidgt.danmu.DanmakuActionInter;
 import com.rensafen.zhushou.weidgt.danmu.DanmakuChannel;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -226,6 +231,26 @@ public class BaseLibraryTest {
         Screens.idleFor(8000);
         assertEquals(1, polled.get());
         assertEquals(View.INVISIBLE, channel.getVisibility());
+    }
+
+    /**
+     * A screen of a size that no other test uses, so only the app's start can have read it.
+     */
+    @Test
+    @Config(qualifiers = "w400dp-h700dp")
+    public void translateAnimationCrossesHalfTheScreenInHalfItsFullWidthTime() {
+        int width = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
+        Animation animation = AnimationHelper.createTranslateAnim(RuntimeEnvironment.getApplication(), width, width / 2);
+        animation.initialize(100, 100, width, 700);
+        animation.setStartTime(0);
+        Transformation transformation = new Transformation();
+        animation.getTransformation(3400, transformation);
+        assertFalse(animation.hasEnded());
+        animation.getTransformation(3500, transformation);
+        assertTrue(animation.hasEnded());
+        float[] matrix = new float[9];
+        transformation.getMatrix().getValues(matrix);
+        assertEquals(width / 2, matrix[Matrix.MTRANS_X], 0.5f);
     }
 
     @Test

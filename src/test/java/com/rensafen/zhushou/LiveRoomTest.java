@@ -164,12 +164,20 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void closeRoomTellsTheServerThenCloses() throws Exception {
-        openRoom();
+    public void closeRoomTellsTheServerThenClosesAndLeavesTheConversation() throws Exception {
+        String roomId = openRoom();
+        IMServer.Peer viewer = IMServer.peer("viewer3");
+        viewer.join(roomId);
         Screens.click(room, R.id.img_live_close);
         Screens.waitUntil(room::isFinishing);
         assertEquals("关闭直播间成功", ShadowToast.getTextOfLatestToast());
         assertNull(server.backend().room("1002"));
+
+        Screens.end(room);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        viewer.send(roomId, message("请文明直播", "action", "adminsay"));
+        Screens.idleFor(1000);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

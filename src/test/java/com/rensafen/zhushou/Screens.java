@@ -93,6 +93,13 @@ public class Screens {
     }
 
     /**
+     * Android ends a screen that has finished: it pauses, stops and is destroyed.
+     */
+    public static void end(Activity activity) {
+        CONTROLLERS.get(activity).pause().stop().destroy();
+    }
+
+    /**
      * Logs in through the login screen and returns the screen it routes to.
      */
     public static Activity login(String username) throws Exception {

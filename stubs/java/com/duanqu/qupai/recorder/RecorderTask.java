@@ -1,8 +1,8 @@
 package com.duanqu.qupai.recorder;
 
 /**
- * Stand-in for the live SDK's streaming client (not to be had): it keeps its settings and sends
- * nothing.
+ * Stand-in for the live SDK's streaming client (not to be had): it holds the statistics object it
+ * is handed and sends nothing.
  */
 public class RecorderTask {
 

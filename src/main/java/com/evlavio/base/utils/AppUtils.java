@@ -1,6 +1,5 @@
 package com.evlavio.base.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -22,11 +21,7 @@ public class AppUtils {
     }
 
     public static void gotoXActivity(Context context, Class<?> cls) {
-        Intent intent = new Intent(context, cls);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, cls));
     }
 
     public static void postDelayed(Runnable runnable, long delayMillis) {

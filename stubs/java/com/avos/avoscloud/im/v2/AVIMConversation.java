@@ -19,10 +19,6 @@ public class AVIMConversation {
         return new AVIMException("Please call AVIMClient.open() first");
     }
 
-    public String getConversationId() {
-        return mConversationId;
-    }
-
     public void join(AVIMConversationCallback callback) {
         if (mClient.isOpen()) {
             IMServer.join(mConversationId, mClient.getClientId());

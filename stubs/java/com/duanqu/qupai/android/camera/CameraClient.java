@@ -8,8 +8,8 @@ import android.view.Surface;
 /**
  * Stand-in for the live SDK's camera client (the SDK and a camera device are not to be had). When
  * its preview starts it reports the device and then the session attached, on the main thread as a
- * camera's callbacks come; it keeps the zoom, focus, flash and focus-mode requests. It refuses an
- * output larger than 1080x1920 through onIllegalOutputResolution.
+ * camera's callbacks come; it keeps the zoom and focus-point requests. It refuses an output larger
+ * than 1080x1920 through onIllegalOutputResolution.
  */
 public class CameraClient {
     private static final int MAX_WIDTH = 1080;
@@ -57,7 +57,6 @@ public class CameraClient {
     private int mContentWidth;
     private int mContentHeight;
     private boolean mPreviewing;
-    private String mFlashMode = Camera.Parameters.FLASH_MODE_OFF;
 
     public void setCallback(Callback callback) {
         mCallback = callback;
@@ -76,7 +75,6 @@ public class CameraClient {
     }
 
     public void setFlashMode(String flashMode, Runnable done) {
-        mFlashMode = flashMode;
         if (done != null) {
             done.run();
         }

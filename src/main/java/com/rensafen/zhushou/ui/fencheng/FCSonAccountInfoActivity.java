@@ -148,4 +148,8 @@ public class FCSonAccountInfoActivity extends AppCompatActivity {
                 break;
         }
     }
+
+    @OnClick
+    public void onClick() {
+    }
 }

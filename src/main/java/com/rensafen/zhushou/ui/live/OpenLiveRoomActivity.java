@@ -586,6 +586,7 @@ public class OpenLiveRoomActivity extends Activity implements LeanCloudStateList
         hasStartLive = false;
         QPPushStreamManagerNew.getInstance().onBackPressed();
         LiveChatManager.getInstance().freedData();
+        LeanCloudManager.getInstance().unRegister();
     }
 
     /**

@@ -5,23 +5,17 @@ import android.content.res.AssetManager;
 import com.duanqu.qupai.android.camera.CameraClient;
 
 /**
- * The beauty filter and watermark over the camera's frames. The filter itself belongs to the
- * live SDK's renderer; this keeps what the recorder asks of it.
+ * Plain stand-in for the live SDK's renderer (the beauty filter and watermark over the camera's
+ * frames), which is not rebuilt here: it takes the recorder's calls and draws nothing.
  */
 public class DQLiveBeautyRender {
-    private CameraClient mCameraClient;
-    private boolean mBeautyOn;
-    private String mWatermarkUrl;
 
     public void initRenderer(AssetManager assets, CameraClient cameraClient) {
-        mCameraClient = cameraClient;
     }
 
     public void switchBeauty(boolean on) {
-        mBeautyOn = on;
     }
 
     public void setWatermark(String url, int paddingX, int paddingY, int site) {
-        mWatermarkUrl = url;
     }
 }

@@ -37,7 +37,7 @@ class DQLiveRecordConfig {
         config.mMaxVideoBitRate = intParam(params, "max-video-bitrate", config.mMaxVideoBitRate);
         config.mDisplayRotation = intParam(params, "display-rotation", displayRotation);
         config.mExposureCompensation = intParam(params, "exposure-compensation", -1);
-        int lines = RESOLUTION_LINES[Math.max(0, Math.min(RESOLUTION_LINES.length - 1, intParam(params, "output-resolution", 4)))];
+        int lines = RESOLUTION_LINES[intParam(params, "output-resolution", 4)];
         int length = lines * 16 / 9;
         boolean landscape = config.mDisplayRotation == 90 || config.mDisplayRotation == 270;
         config.mOutputSize = landscape ? new Resolution(length, lines) : new Resolution(lines, length);
