@@ -24,7 +24,6 @@ public class DanmakuChannel extends RelativeLayout implements DanmakuChannelInte
 
     public DanmakuChannel(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ScreenUtils.initScreen(context);
         mTextView = new TextView(context);
         mTextView.setTextColor(0xFFFFFFFF);
         mTextView.setSingleLine(true);
