@@ -13,7 +13,7 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "1.0";
   // Fields from build type: release
   public static final String AUTH_URL = " https://auth.service.example/api/";
-  public static final String BaseUrl = "http://api.service.example/api/";
+  public static final String BaseUrl = "https://api.service.example/api/";
   public static final String FailSpareConversationId = "57626bb75bbb500063e61e07";
   public static final String LEANCLOUD_ID = "YOUR_LEANCLOUD_APP_ID";
   public static final String LEANCLOUD_KEY = "YOUR_LEANCLOUD_APP_KEY";

@@ -7,6 +7,8 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Environment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
@@ -26,6 +28,7 @@ import com.evlavio.base.utils.log.crashlog.BaseLogActivityStack;
 import com.evlavio.base.utils.log.logsave.LogSaveHelper;
 import com.evlavio.base.utils.log.logsave.LogUtils;
 import com.rensafen.zhushou.Screens;
+import com.rensafen.zhushou.utils.XfermodeRecyclerUtils;
 import com.rensafen.zhushou.weidgt.AnimationHelper;
 import com.rensafen.zhushou.weidgt.CustomEditText;
 import com.rensafen.zhushou.weidgt.danmu.DanmakuActionInter;
@@ -207,9 +210,9 @@ public class BaseLibraryTest {
         List<String> taps = new ArrayList<>();
         edit.setDrawableRightListener(view -> taps.add("right"));
         edit.setDrawableLeftListener(view -> taps.add("left"));
-        edit.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, edit.getRight() - 2, 30, 0));
-        edit.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, edit.getLeft() + 2, 30, 0));
-        edit.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 150, 30, 0));
+        edit.onTouchEvent(tap(edit.getWidth() - 2));
+        edit.onTouchEvent(tap(2));
+        edit.onTouchEvent(tap(150));
         assertEquals("[right, left]", taps.toString());
 
         DanmakuChannel channel = new DanmakuChannel(activity);
@@ -231,6 +234,30 @@ public class BaseLibraryTest {
         Screens.idleFor(8000);
         assertEquals(1, polled.get());
         assertEquals(View.INVISIBLE, channel.getVisibility());
+    }
+
+    /**
+     * A tap at x in the view, whose parent stands 100 pixels from the screen's left edge.
+     */
+    private static MotionEvent tap(float x) {
+        MotionEvent event = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + 100, 30, 0);
+        event.offsetLocation(-100, 0);
+        return event;
+    }
+
+    @Test
+    public void fadeStandsOnceOnAListSetUpTwice() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list);
+        XfermodeRecyclerUtils.init().doTopGradualEffect(list);
+        list.requestLayout();
+        Screens.idleFor(10);
+        XfermodeRecyclerUtils.init().doTopGradualEffect(list);
+        list.requestLayout();
+        Screens.idleFor(10);
+        assertEquals(1, list.getItemDecorationCount());
     }
 
     /**

@@ -58,6 +58,7 @@ public class LoginTest {
         Screens.type(login, R.id.et_password, "wrong");
         Screens.click(login, R.id.btn_login);
         Screens.waitForToast("用户名或密码错误");
+        assertEquals(3, ShadowToast.shownToastCount());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", UserCenter.getType());
     }

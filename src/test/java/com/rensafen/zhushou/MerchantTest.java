@@ -22,6 +22,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,8 +71,10 @@ public class MerchantTest {
         assertEquals("760.00", text(row, R.id.tv_income_month));
 
         server.backend().member("1001").put("totalAccount", 1500);
+        server.backend().member("1001").put("adviseSplit", 40);
         home.onRefresh();
         Screens.waitUntil(() -> "1500.00".equals(text(home, R.id.tv_total_account)));
+        assertEquals("40.0", UserCenter.getAdviseSplit().toString());
 
         Screens.click(home, R.id.wh_zhsr);
         assertTrue(dialogContent().contains("下个结算日"));
@@ -111,6 +114,10 @@ public class MerchantTest {
         ((TextView) add.findViewById(R.id.et_guanggao_value)).setText("0");
         Screens.click(add.findViewById(R.id.btn_qiyong));
         assertEquals("分成范围不合法", ShadowToast.getTextOfLatestToast());
+        ((TextView) add.findViewById(R.id.et_gift_value)).setText("12.5");
+        ShadowToast.reset();
+        Screens.click(add.findViewById(R.id.btn_qiyong));
+        assertEquals("分成范围不合法", ShadowToast.getTextOfLatestToast());
         ((TextView) add.findViewById(R.id.et_gift_value)).setText("30");
         Screens.click(add.findViewById(R.id.btn_qiyong));
         Screens.waitForToast("子账号启用成功！");
@@ -148,5 +155,9 @@ public class MerchantTest {
         assertEquals("", UserCenter.getId());
         assertEquals("", UserCenter.getType());
         assertTrue(settings.isFinishing());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        Screens.comeBackTo(home);
+        assertTrue(home.isFinishing());
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 }

@@ -242,11 +242,15 @@ public class FCSonAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         /**
          * Inclusive range 0..maxValue. With maxValue 30.0, "30" passes while "31" and "-1" fail.
-         * valueStr must be a whole number, as Integer.valueOf throws NumberFormatException for
-         * text such as "12.5".
+         * valueStr must be a whole number: text such as "12.5" fails too.
          */
         public boolean checkLegal(String valueStr,double maxValue){
-            int value = Integer.valueOf(valueStr);
+            int value;
+            try {
+                value = Integer.valueOf(valueStr);
+            } catch (NumberFormatException e) {
+                return false;
+            }
             if(value>maxValue || value<0){
                 return false;
             }else{

@@ -29,6 +29,8 @@ public class XfermodeRecyclerUtils {
     LinearGradient linearGradient;
     static int layerId;
     RecyclerView.ItemDecoration mRecyclerViewItemDecoration;
+    RecyclerView mRecyclerView;
+    View.OnLayoutChangeListener mLayoutChangeListener;
 
     /**
      * Returns the shared instance and resets the static layer id used between onDraw and
@@ -43,13 +45,21 @@ public class XfermodeRecyclerUtils {
     }
 
     /**
-     * Each call adds another layout listener and clears the stored decoration, so the next layout
+     * The effect stands on one list at a time: each call takes the layout listener and the
+     * decoration off the list that had them and clears the stored decoration, so the next layout
      * adds a new decoration.
      */
     public void doTopGradualEffect(final RecyclerView recyclerView) {
         isFirstIn = true;
+        if (mRecyclerView != null) {
+            mRecyclerView.removeOnLayoutChangeListener(mLayoutChangeListener);
+            if (mRecyclerViewItemDecoration != null) {
+                mRecyclerView.removeItemDecoration(mRecyclerViewItemDecoration);
+            }
+        }
+        mRecyclerView = recyclerView;
         mRecyclerViewItemDecoration = null;
-        recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        recyclerView.addOnLayoutChangeListener(mLayoutChangeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Runs on every layout change so that the gradient follows the current width.

@@ -80,9 +80,9 @@ public class CustomEditText extends EditText {
             case MotionEvent.ACTION_DOWN:
                 if (mRightListener != null) {
                     Drawable drawableRight = getCompoundDrawables()[DRAWABLE_RIGHT];
-                    // The hit area is the drawable's width measured in from the view's right edge.
-                    // Padding is not subtracted.
-                    if (drawableRight != null && event.getRawX() >= (getRight() - drawableRight.getBounds().width())) {
+                    // The hit area is the drawable's width measured in from the view's right edge,
+                    // in the view's own coordinates. Padding is not subtracted.
+                    if (drawableRight != null && event.getX() >= (getWidth() - drawableRight.getBounds().width())) {
                         mRightListener.onDrawableRightClick(this);
                         // Returning false skips the EditText's own handling, so the tap does not
                         // move the cursor. On ACTION_DOWN it also means the rest of the gesture is
@@ -93,7 +93,7 @@ public class CustomEditText extends EditText {
 
                 if (mLeftListener != null) {
                     Drawable drawableLeft = getCompoundDrawables()[DRAWABLE_LEFT];
-                    if (drawableLeft != null && event.getRawX() <= (getLeft() + drawableLeft.getBounds().width())) {
+                    if (drawableLeft != null && event.getX() <= drawableLeft.getBounds().width()) {
                         mLeftListener.onDrawableLeftClick(this);
                         return false;
                     }

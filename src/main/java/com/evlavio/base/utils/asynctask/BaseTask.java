@@ -109,15 +109,17 @@ public abstract class BaseTask<Params, Progress, Result>
 		 * to remove.
 		 */
 		public void cancelWithUIClz(Class<?> clz){
-			Iterator<Map.Entry<BaseTask<?, ?, ?>, Class<?>>> iterator = taskWithTaskMap.entrySet().iterator();
-			while (iterator.hasNext()) {
-				Map.Entry<BaseTask<?, ?, ?>, Class<?>> next = iterator.next();
-				BaseTask key = next.getKey();
-				Class value = next.getValue();
-				if (value == clz) {
-					mTasks.remove(key);
-					iterator.remove();
-					key.cancel(true);
+			synchronized (mTasks) {
+				Iterator<Map.Entry<BaseTask<?, ?, ?>, Class<?>>> iterator = taskWithTaskMap.entrySet().iterator();
+				while (iterator.hasNext()) {
+					Map.Entry<BaseTask<?, ?, ?>, Class<?>> next = iterator.next();
+					BaseTask key = next.getKey();
+					Class value = next.getValue();
+					if (value == clz) {
+						mTasks.remove(key);
+						iterator.remove();
+						key.cancel(true);
+					}
 				}
 			}
 		}
@@ -176,8 +178,10 @@ public abstract class BaseTask<Params, Progress, Result>
 	    	// A null task is ignored. Otherwise it is cancelled and dropped from both collections.
 	    	if (task != null) {
 				task.cancel(true);
-				mTasks.remove(task);
-				taskWithTaskMap.remove(task);
+				synchronized (mTasks) {
+					mTasks.remove(task);
+					taskWithTaskMap.remove(task);
+				}
 			}
 	    }
 	    

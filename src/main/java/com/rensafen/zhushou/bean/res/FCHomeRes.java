@@ -259,7 +259,6 @@ public class FCHomeRes extends BaseMessageBean {
             return "Merchant{" +
                     "nickname='" + nickname + '\'' +
                     ", username='" + username + '\'' +
-                    ", password='" + password + '\'' +
                     ", type='" + type + '\'' +
                     ", memberid='" + memberid + '\'' +
                     ", companyname='" + companyName + '\'' +

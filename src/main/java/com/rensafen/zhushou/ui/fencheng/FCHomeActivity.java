@@ -152,16 +152,17 @@ public class FCHomeActivity extends AppCompatActivity implements SwipeRefreshLay
         // The split values are saved as strings through String.valueOf, e.g. 0.3 becomes "0.3".
         UserCenter.saveGiftSplit(String.valueOf(giftSplit));
         UserCenter.saveRechargeSplit(String.valueOf(rechargeSplit));
-        UserCenter.saveAdviseSplit("100");
+        UserCenter.saveAdviseSplit(String.valueOf(adviseSote));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Closes the screen once the stored user id is gone, e.g. after logout from the settings
-        // screen. The method still continues to the reload check below.
+        // screen, without a reload.
         if (TextUtils.isEmpty(UserCenter.getId())) {
             finish();
+            return;
         }
         // Reloads whenever the screen comes back into view, but only after a first request has set
         // userId.

@@ -138,8 +138,7 @@ public class LoginActivity extends AppCompatActivity {
                 ApiHolder.login(new ProgressSubscriber<>(new SubscriberOnNextListener() {
                     @Override
                     public void onNext(Object o) {
-                        T.showShort("登录成功!" + o.toString());
-                        // Any response that is not a LoginRes does nothing after the toast.
+                        // Any response that is not a LoginRes does nothing.
                         if (o instanceof LoginRes) {
                             LoginRes loginRes = (LoginRes) o;
                             if (BaseBean.isSuccess(loginRes)) {

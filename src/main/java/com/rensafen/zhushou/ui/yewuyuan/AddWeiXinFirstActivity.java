@@ -39,9 +39,8 @@ public class AddWeiXinFirstActivity extends AddWeiXinBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weixin_first);
         ButterKnife.bind(this);
-        // setPaintFlags replaces all paint flags with underline alone, so any other flags are
-        // dropped.
-        tvRhcz.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // Underline is added to the paint flags the text already has.
+        tvRhcz.setPaintFlags(tvRhcz.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @OnClick({R.id.iv_back, R.id.btn_next, R.id.tv_rhcz})

@@ -16,6 +16,7 @@ import android.util.DisplayMetrics;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -324,10 +325,11 @@ public final class LogUtils {
 		// success, and null when storage is unavailable or any exception is thrown.
 		String crashLog = null;
 		if (LogUtils.sdAvailible()) {
+			FileOutputStream trace = null;
 			try {
 				crashLog = LogFileManager.getCrashFileName(applicationContext);
 				File file = new File(crashLog);
-				FileOutputStream trace = new FileOutputStream(file, true);
+				trace = new FileOutputStream(file, true);
 				System.getProperty("line.separator");
 				OutputStreamWriter streamWriter = new OutputStreamWriter(trace,
 						"utf-8");
@@ -337,6 +339,12 @@ public final class LogUtils {
 				trace.close();
 			} catch (Exception e) {
 				crashLog = null;
+				if (trace != null) {
+					try {
+						trace.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 		}
 		return crashLog;
