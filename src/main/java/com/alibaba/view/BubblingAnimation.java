@@ -120,6 +120,7 @@ public class BubblingAnimation {
     }
 
     public void cancel() {
+        mStatus = STATUS_STOP;
         if(mAnimListener != null) {
             mAnimListener.onAnimationCancel();
         }

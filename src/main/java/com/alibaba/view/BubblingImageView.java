@@ -63,8 +63,8 @@ public class BubblingImageView {
     // 绘制每一张图片
     public void onDraw(Canvas c) {
         if(mPaint != null && mBitmap != null) {
-            // Alpha 0..1 maps to paint alpha 0..225, e.g. 0.5 gives 112.
-            mPaint.setAlpha((int)(225 * mAlpha));
+            // Alpha 0..1 maps to paint alpha 0..255, e.g. 0.5 gives 127.
+            mPaint.setAlpha((int)(255 * mAlpha));
             if(mBitmap != null) {
                 c.drawBitmap(mBitmap, mX, mY, mPaint);
             }

@@ -28,7 +28,7 @@ public class BubblingView implements SurfaceHolder.Callback {
     private ArrayList<BubblingImageView> mChildViews;   // 需要动画的图片数组
     /**
      * Views queued here are dropped from mChildViews by the calculation thread at the end of its
-     * next tick.
+     * next tick, which then empties the queue.
      */
     private ArrayList<BubblingImageView> mRemoveViews; // 需要删除的元素列表
     private SurfaceView mSurfaceView; // 实际进行绘制的 SurfaceView
@@ -211,6 +211,7 @@ public class BubblingView implements SurfaceHolder.Callback {
                     // Removal happens after the loop so the list is not modified while it is being
                     // iterated.
                     mChildViews.removeAll(mRemoveViews);
+                    mRemoveViews.clear();
                 }
                 try {
                     Thread.sleep(CALCULATE_SPAN);

@@ -56,6 +56,7 @@ public class ObjectBubblingAnimator {
 
     public void setValues(PropertyValuesHolder... values) {
         int numValues = values.length;
+        mValues = values;
         // The map is keyed by property name, so holders sharing a name keep only the last one. No
         // holders gives an empty map.
         mValuesMap = new HashMap<String, PropertyValuesHolder>(numValues);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.alibaba.view.AnimationViewWrapper;
 import com.alibaba.view.BubblingImageView;
 import com.alibaba.view.BubblingView;
+import com.alibaba.view.ObjectBubblingAnimator;
 import com.evlavio.base.ui.wedgit.LoadingPage;
 import com.evlavio.base.utils.asynctask.BaseTask;
 import com.evlavio.base.utils.asynctask.TurAsyncTask;
@@ -42,11 +43,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -184,9 +187,21 @@ public class BaseLibraryTest {
         bubbling.surfaceCreated(surface.getHolder());
         Thread.sleep(500);
         float top = drawnTop(bubble);
-        bubbling.stopDraw();
         assertTrue("moved up to " + top, top < 300f);
+
+        // a cancelled bubble leaves at the next tick and may float up again later
+        bubble.getAnimation().cancel();
+        Thread.sleep(100);
         assertEquals(0, bubbling.getChildCount());
+        new AnimationViewWrapper(new Rect(0, 0, 100, 400), bubble, bubbling).startAnimation(false);
+        Thread.sleep(100);
+        assertEquals(1, bubbling.getChildCount());
+        bubbling.stopDraw();
+        assertEquals(0, bubbling.getChildCount());
+
+        ObjectBubblingAnimator animator = ObjectBubblingAnimator.ofFloat(bubble, "alpha", 0f, 1f);
+        animator.setPropertyName("scale");
+        assertTrue(ReflectionHelpers.<Map<String, ?>>getField(animator, "mValuesMap").containsKey("scale"));
     }
 
     private static float drawnTop(BubblingImageView bubble) {

@@ -3,6 +3,7 @@ package com.rensafen.zhushou;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,13 +15,18 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.avos.avoscloud.im.v2.AVIMClient;
+import com.avos.avoscloud.im.v2.AVIMConversation;
 import com.avos.avoscloud.im.v2.AVIMException;
 import com.avos.avoscloud.im.v2.IMServer;
 import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
+import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
+import com.rensafen.zhushou.adapter.LiveOrientationPortaitChatAdapter;
 import com.rensafen.zhushou.ui.live.LiveChatManager;
 import com.rensafen.zhushou.ui.live.OpenLiveRoomActivity;
+import com.rensafen.zhushou.ui.live.leancloud.ConversationManager;
 import com.rensafen.zhushou.ui.live.leancloud.LeanCloudManager;
+import com.rensafen.zhushou.ui.live.qupai.QPPushStreamManagerNew;
 import com.rensafen.zhushou.ui.user.UserCenter;
 
 import org.junit.Before;
@@ -30,16 +36,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +191,11 @@ public class LiveRoomTest {
         viewer.send(roomId, message("请文明直播", "action", "adminsay"));
         Screens.idleFor(1000);
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+
+        // the push drops after the room is closed: its retry does not push again
+        ReflectionHelpers.<Handler>getField(room, "mNodeStateHandler").sendEmptyMessage(2005);
+        Screens.idleFor(3500);
+        assertFalse(ReflectionHelpers.<Boolean>getField(QPPushStreamManagerNew.getInstance(), "isRecording"));
     }
 
     @Test
@@ -197,6 +215,59 @@ public class LiveRoomTest {
         assertTrue(address, address.startsWith("http://static.liveapp.example/cover/"));
         java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(address).openConnection();
         assertEquals(picture.length, connection.getContentLength());
+    }
+
+    @Test
+    public void recycledChatRowsKeepNothingOfTheirLastMessage() {
+        List<AVIMTextMessage> messages = new ArrayList<>();
+        messages.add(message("", "action", "updatelevel", "memberName", "小红", "level", 120, "vipType", "vip"));
+        messages.add(message("", "action", "updatelevel", "memberName", "小蓝", "level", 120));
+        messages.add(message("", "action", "inviteactivatevip", "anchorName", "王小明", "inviteMemberId", "1002", "price", 30, "reward", "礼包"));
+        messages.add(message("", "action", "ChatMsgTextMessage", "level", 3, "name", "小红", "text", "主播好"));
+        List<String> vipTaps = new ArrayList<>();
+        LiveOrientationPortaitChatAdapter adapter = new LiveOrientationPortaitChatAdapter(messages, room);
+        adapter.setOnClickListener(new LiveOrientationPortaitChatAdapter.OnClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+            }
+
+            @Override
+            public void onLongClick(String memberId, String name) {
+            }
+
+            @Override
+            public void onVipClic(String anchorName, int price, String reward) {
+                vipTaps.add(anchorName);
+            }
+        });
+        LiveOrientationPortaitChatAdapter.ViewHolder holder = adapter.onCreateViewHolder(chat(), 0);
+        TextView level = holder.itemView.findViewById(R.id.text_chat_update_level);
+        adapter.onBindViewHolder(holder, 0);
+        assertNotNull(level.getCompoundDrawables()[0]);
+        adapter.onBindViewHolder(holder, 1);
+        assertNull(level.getCompoundDrawables()[0]);
+        adapter.onBindViewHolder(holder, 2);
+        adapter.onBindViewHolder(holder, 3);
+        holder.itemView.findViewById(R.id.tv_content).performClick();
+        assertEquals("[]", vipTaps.toString());
+    }
+
+    @Test
+    public void aConversationIsCreatedOnceForItsMembers() throws Exception {
+        Screens.idleFor(2500);
+        List<AVIMConversation> got = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            ConversationManager.getInstance().findAndCacheConversation(Arrays.asList("1002", "viewer4"), new AVIMConversationCreatedCallback() {
+                @Override
+                public void done(AVIMConversation conversation, AVIMException e) {
+                    got.add(conversation);
+                }
+            });
+            int calls = i + 1;
+            Screens.waitUntil(() -> got.size() == calls);
+        }
+        assertNotNull(got.get(0));
+        assertSame(got.get(0), got.get(1));
     }
 
     @Test

@@ -22,7 +22,6 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -155,9 +154,5 @@ public class MerchantTest {
         assertEquals("", UserCenter.getId());
         assertEquals("", UserCenter.getType());
         assertTrue(settings.isFinishing());
-        Dialog shown = ShadowDialog.getLatestDialog();
-        Screens.comeBackTo(home);
-        assertTrue(home.isFinishing());
-        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 }

@@ -66,7 +66,7 @@ public class LiveOrientationPortaitChatAdapter extends RecyclerView.Adapter<Live
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_live_chat, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_live_chat, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         return viewHolder;
     }
@@ -84,6 +84,7 @@ public class LiveOrientationPortaitChatAdapter extends RecyclerView.Adapter<Live
             holder.text_chat_level.setVisibility(View.GONE);
             holder.text_chat_level.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             holder.text_chat_update_level.setVisibility(View.GONE);
+            holder.tvContent.setOnClickListener(null);
             // Read before the branches and applied after them. The cast means a non-String "color"
             // value throws ClassCastException.
             String colorStr = (String) msg.getAttrs().get("color");  //文本颜色色值
@@ -303,8 +304,8 @@ public class LiveOrientationPortaitChatAdapter extends RecyclerView.Adapter<Live
                     }
                 });
             } else if ("liveroombuy".equals(msg.getAttrs().get("action"))) {
-                // The cast requires "membername" to be a String. When it is empty, nothing in the
-                // row is set.
+                // The cast requires "membername" to be a String. When it is empty, the content is
+                // hidden.
                 String nickName = (String) msg.getAttrs().get("membername");
                 if (!TextUtils.isEmpty(nickName)) {
                     //设置部分文字颜色
@@ -318,6 +319,8 @@ public class LiveOrientationPortaitChatAdapter extends RecyclerView.Adapter<Live
                     holder.tvContent.setText(spannableStringBuilder);
                     holder.tvContent.setLongClickable(false);
                     holder.text_chat_level.setVisibility(View.GONE);
+                } else {
+                    holder.tvContent.setVisibility(View.GONE);
                 }
             } else if ("activeuser".equals(msg.getAttrs().get("action"))) { //用户活跃状态
                 holder.tvContent.setVisibility(View.VISIBLE);

@@ -109,7 +109,7 @@ public class LevelInLiveRoomTextView extends TextView {
                     setBackground(context.getResources().getDrawable(R.drawable.corner_level_80_99));
                 } else if (level >= 100) {
                     // At level 100 and above, VIP types show the bare number with a gold icon, and
-                    // other types show "Lv n". The else branch does not change the icon.
+                    // other types show "Lv n" without an icon.
                     if ("vip".equals(vipType)) {
                         super.setText(levelStr, type);
                         setCompoundDrawablesWithIntrinsicBounds(drawableVipGold, null, null, null);
@@ -121,6 +121,7 @@ public class LevelInLiveRoomTextView extends TextView {
                         setCompoundDrawablesWithIntrinsicBounds(drawableExtremeVipGold, null, null, null);
                     } else {
                         super.setText("Lv " + levelStr, type);
+                        setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     }
                     setBackground(context.getResources().getDrawable(R.drawable.img_levelbg));
                     // A fixed gold text color replaces the white set above.

@@ -60,4 +60,12 @@ public class LiveOnlinePeopleRes extends BaseBean {
     }
 
     private List<Entity> data;
+
+    public List<Entity> getData() {
+        return data;
+    }
+
+    public void setData(List<Entity> data) {
+        this.data = data;
+    }
 }

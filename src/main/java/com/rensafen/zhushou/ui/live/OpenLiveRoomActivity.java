@@ -312,24 +312,27 @@ public class OpenLiveRoomActivity extends Activity implements LeanCloudStateList
                     com.evlavio.base.utils.T.showLong("视频发布失败");
                     break;
                 // A weak network restarts the push after 5 s, but only once the room is open.
-                // Before that there is no pushUrl to use.
+                // Before that there is no pushUrl to use, and after the screen is destroyed the
+                // room is left, so the retry checks again when it runs.
                 case 2004://网络状态不好
                     if (hasStartLive)
                         AppUtils.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                QPPushStreamManagerNew.getInstance().startPush(pushUrl);
+                                if (hasStartLive)
+                                    QPPushStreamManagerNew.getInstance().startPush(pushUrl);
                             }
                         },5000);
                     break;
-                // A disconnect always schedules a restart after 3 s, without checking
-                // hasStartLive.
+                // A disconnect schedules a restart after 3 s, which runs only while the room is
+                // open.
                 case 2005://断开
                     com.evlavio.base.utils.T.showLong("网络异常,发布中断");
                     AppUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            QPPushStreamManagerNew.getInstance().startPush(pushUrl);
+                            if (hasStartLive)
+                                QPPushStreamManagerNew.getInstance().startPush(pushUrl);
                         }
                     },3000);
                     break;
@@ -443,11 +446,11 @@ public class OpenLiveRoomActivity extends Activity implements LeanCloudStateList
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent result) {
-        // Pick leads to crop, and crop leads to upload. Cancelled or unrelated results are
-        // ignored.
+        // Pick leads to crop, and crop leads to upload, or to the crop's error message. Cancelled
+        // or unrelated results are ignored.
         if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
             beginCrop(result.getData());
-        } else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
+        } else if (requestCode == Crop.REQUEST_CROP && (resultCode == RESULT_OK || resultCode == Crop.RESULT_ERROR)) {
             handleCrop(resultCode, result);
         }
     }
@@ -577,8 +580,8 @@ public class OpenLiveRoomActivity extends Activity implements LeanCloudStateList
     }
 
     /**
-     * Clearing hasStartLive stops later weak-network messages from posting retries. A retry that
-     * is already posted still runs.
+     * Clearing hasStartLive keeps every network retry, posted before or after, from restarting
+     * the push.
      */
     @Override
     protected void onDestroy() {

@@ -281,8 +281,13 @@ public class GiftAnimBar extends LinearLayout {
             mMeasuredHeight = getMeasuredHeight();
             mMeasureWidth = getMeasuredWidth();
         }
-        // Builds the animators and parks the bar once, after the gift image has a position. If the
-        // image's x really is 0, this repeats on every measure.
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        // Builds the animators and parks the bar once, after the first layout has given the gift
+        // image its position. If the image's x really is 0, this repeats on every layout.
         if (mGiftX == 0) {
             mGiftX = img_gift.getX();
             mGiftWidth = img_gift.getWidth();
@@ -527,15 +532,22 @@ public class GiftAnimBar extends LinearLayout {
             public void onAnimationEnd(Animator animator) {
                 // After leaving, the bar plays its own queued gift first; only when that is empty
                 // does it pull new gifts from the manager.
+                // Cleared before any start below, which sets it again; otherwise addGift may
+                // start a gift directly.
+                hasToStartAnimal = false;
                 if (giftToRunQueue.size() > 0) {
                     GiftBean giftBean = giftToRunQueue.poll();
                     mShowingGiftBean = giftBean;
+                    // The queue may be the manager's, so the gift can need the other layout; a
+                    // shop gift schedules its own exit, as in getNewGiftManagerItemAndStart.
+                    setShopGift(giftBean.isShopGift());
                     startAnimal(giftBean);
+                    if (giftBean.isShopGift()) {
+                        mHandler.postDelayed(() -> outAnimator.start(), 10500);
+                    }
                 } else {
                     getNewGiftManagerItemAndStart();
                 }
-                // Cleared after any start above, so addGift may again start a gift directly.
-                hasToStartAnimal = false;
             }
 
             @Override

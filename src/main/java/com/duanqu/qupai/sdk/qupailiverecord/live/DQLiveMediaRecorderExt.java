@@ -520,17 +520,15 @@ class DQLiveMediaRecorderExt implements DQLiveMediaRecorder {
 
                 Uri.parse(outPutUrl);
 
-                StringBuilder sBuilder = new StringBuilder();
-                sBuilder.append(outPutUrl)
-                        .append("&form=")
-                        .append("QP");
-
-                // Only the stored URL gets "&form=QP"; the recorder task below receives the URL as
-                // given.
-                this.mConfig.setOutputUrl(sBuilder.toString());
+                // The URL is stored as given, so a reconnect pushes to the same address again.
+                this.mConfig.setOutputUrl(outPutUrl);
                 //重置统计单例模式
                 DataCollectTrunk.getInstance().reset();
 
+                // The task of an earlier push was only stopped: it is disposed before it is replaced.
+                if (mRecorderTask != null) {
+                    mRecorderTask.dispose();
+                }
                 mRecorderTask = new RecorderTask();
                 mRecorderTask.setStatisticData(this.mStatisticsData);
 
@@ -660,6 +658,7 @@ class DQLiveMediaRecorderExt implements DQLiveMediaRecorder {
                 this.mAudioWriter = null;
                 this.mRecorderTask.stop();
                 this.mRecorderTask.setFeedbackListener(null);
+                stopPushLogStores();
 
                 this.isRecording = false;
             }else if (this.isRecording) {

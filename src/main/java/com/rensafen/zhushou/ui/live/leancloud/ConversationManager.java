@@ -25,15 +25,26 @@ public class ConversationManager {
 
 
     /**
-     * Asks the current client to create a conversation with these members and an empty attribute
-     * map. On error the callback gets null and the exception; otherwise it gets the new
-     * conversation.
+     * Conversations created here, by their member list.
+     */
+    private final Map<String, AVIMConversation> mConversations = new HashMap<>();
+
+    /**
+     * Hands back the conversation cached for these members, or asks the current client to create
+     * one with an empty attribute map and caches it. On error the callback gets null and the
+     * exception; otherwise it gets the conversation.
      */
     public void findAndCacheConversation(List<String> memberIds, final AVIMConversationCreatedCallback callback) {
 
         String memberIdStr = "";
         for (String memberId : memberIds) {
-            memberIdStr = memberIdStr + memberId;
+            memberIdStr = memberIdStr + memberId + ",";
+        }
+        final String key = memberIdStr;
+        AVIMConversation cached = mConversations.get(key);
+        if (cached != null) {
+            callback.done(cached, null);
+            return;
         }
 
         Map<String, Object> attrs = new HashMap<>();
@@ -47,6 +58,7 @@ public class ConversationManager {
                     return;
                 }
 
+                mConversations.put(key, avimConversation);
                 callback.done(avimConversation, e);
             }
 

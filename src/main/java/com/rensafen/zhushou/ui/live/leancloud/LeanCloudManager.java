@@ -48,11 +48,11 @@ public class LeanCloudManager extends LeanCloudBaseManager {
 
     // 开始登录
     public void connectLeanCloud() {
-        // isLogging is set before the id check. Only the login success and fail callbacks clear
-        // it.
-        isLogging = true;
+        // isLogging is set only when a login starts. Only the login success and fail callbacks
+        // clear it.
         L.e("开始登录lean_cloud, userId===>" + UserCenter.getId());
         if (!TextUtils.isEmpty(UserCenter.getId())) {
+            isLogging = true;
             // The client is keyed by the current user id. getAVIMClient() looks it up by the same
             // id.
             mAVIMClient = AVIMClient.getInstance(UserCenter.getId());
@@ -280,7 +280,7 @@ public class LeanCloudManager extends LeanCloudBaseManager {
 
     private void sendMessage(final AVIMTextMessage sendMessage, final String action) {
         // Anything thrown while starting the send, such as when mConversation is still null, is
-        // caught here and never reaches the listener.
+        // caught here and reported to the listener as a failed send.
         try {
             mConversation.sendMessage(sendMessage, new AVIMConversationCallback() {
                 @Override
@@ -296,6 +296,7 @@ public class LeanCloudManager extends LeanCloudBaseManager {
             });
         } catch (Exception e) {
             L.e("消息发送失败2：" + e);
+            stateSendMessageResult(false, null, sendMessage, action);
         }
 
     }
@@ -336,7 +337,9 @@ public class LeanCloudManager extends LeanCloudBaseManager {
 
     public void unRegister() {
         L.e("unRegister>>>>>>>>>>>>>>>>>");
-        // Listeners are dropped before quitting, so the quit result reaches no listener.
+        // Listeners are dropped before quitting, so the quit result reaches no listener. A delayed
+        // join check still pending is dropped too.
+        mHandler.removeCallbacksAndMessages(null);
         LeanCloudManager.getInstance().unRegisterAction();
         LeanCloudManager.getInstance().unRegisterSate();
         LeanCloudManager.getInstance().quitChatRoom();

@@ -179,6 +179,9 @@ public class QPPushStreamManagerNew {
      * recording, it prepares again but does not start a second push.
      */
     public void startPush(String pushUrl) {
+        if (mMediaRecorder == null) {
+            return;
+        }
         mPushUrl = pushUrl;
         if (!TextUtils.isEmpty(mPushUrl)) {
             if (mPreviewSurface != null) {
@@ -198,6 +201,9 @@ public class QPPushStreamManagerNew {
      * in both places together.
      */
     public void onResume() {
+        if (mMediaRecorder == null) {
+            return;
+        }
         //每次重启时，重新开始预览
         if (mPreviewSurface != null) {
             mMediaRecorder.prepare(mConfigure, mPreviewSurface);
@@ -226,6 +232,9 @@ public class QPPushStreamManagerNew {
      * is called again.
      */
     public void onPause() {
+        if (mMediaRecorder == null) {
+            return;
+        }
         if (isRecording) {
             mMediaRecorder.stopRecord();
         }
@@ -245,11 +254,20 @@ public class QPPushStreamManagerNew {
     }
 
     /**
-     * Releases the recorder. Only initPushStream creates a new one.
+     * Releases the recorder and lets go of the screen, its surface and handler. Only
+     * initPushStream creates a new recorder and sets them again.
      */
     public void onBackPressed() {
-        mMediaRecorder.release();
+        if (mMediaRecorder != null) {
+            mMediaRecorder.release();
+        }
         isRecording = false;
+        mMediaRecorder = null;
+        mContext = null;
+        _CameraSurface = null;
+        mNodeStateHandler = null;
+        mDetector = null;
+        mScaleDetector = null;
     }
 
 
@@ -258,17 +276,21 @@ public class QPPushStreamManagerNew {
         holder.setKeepScreenOn(true);
         // The surface is kept so that startPush and onResume can prepare the recorder later.
         mPreviewSurface = holder.getSurface();
+        if (mMediaRecorder == null) {
+            return;
+        }
         mMediaRecorder.prepare(mConfigure, mPreviewSurface);
-        // The map stores an Integer that is unboxed here. initPushStream always puts this key, so
-        // it is set once init has run.
-        if ((int) mConfigure.get("camera-facing") == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            // Flag 1 is also the beauty flag, so beauty starts on with the front camera, matching
-            // mStartBeauty's default of true.
+        if (mStartBeauty) {
+            // Flag 1 is the beauty flag: a new preview renders beauty as the toggle shows it, on
+            // by default.
             mMediaRecorder.addFlag(1);
         }
     }
 
     public void onSurfaceChanged(int width, int height) {
+        if (mMediaRecorder == null) {
+            return;
+        }
         mMediaRecorder.setPreviewSize(width, height);
         mPreviewWidth = width;
         mPreviewHeight = height;
@@ -280,6 +302,9 @@ public class QPPushStreamManagerNew {
      */
     public void onSurfaceDestroyed() {
         mPreviewSurface = null;
+        if (mMediaRecorder == null) {
+            return;
+        }
         mMediaRecorder.stopRecord();
         mMediaRecorder.reset();
     }
@@ -428,9 +453,9 @@ public class QPPushStreamManagerNew {
         @Override
         public void onConnectionStatusChange(int status) {
             // Each status reported here becomes a message (2001, 2002, 2004 or 2005) to the
-            // handler from initPushStream, so that handler must be set first. The two branches
-            // that null mMediaRecorder leave only switchCamera able to cope; initPushStream must
-            // run again before any other call.
+            // handler from initPushStream, so that handler must be set first. After the two
+            // branches that null mMediaRecorder, the push and the screen's lifecycle calls do
+            // nothing until initPushStream runs again.
             switch (status) {
                 case -1313558101:
                     mNodeStateHandler.sendEmptyMessage(2002);
@@ -639,8 +664,7 @@ public class QPPushStreamManagerNew {
             } else {
                 cameraFrontFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
             }
-            // The map is updated so that the next prepare opens the same camera, and
-            // onSurfaceCreated reads this key to decide on flag 1.
+            // The map is updated so that the next prepare opens the same camera.
             mConfigure.put("camera-facing", cameraFrontFacing);
             mMediaRecorder.switchCamera();
         }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -89,6 +90,15 @@ public class PushTest {
         Screens.click(room, R.id.tv_open_room);
         Screens.waitUntil(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals(
                 "request failed: java.lang.RuntimeException: Authentication failure,Please ensure the success of the authentication!")));
+
+        // the push server refuses the stream: the recorder is let go, and the screen still pauses
+        // and resumes
+        ReflectionHelpers.<OnNetworkStatusListener>getField(QPPushStreamManagerNew.getInstance(), "mOnNetworkStatusListener")
+                .onConnectionStatusChange(-1313558101);
+        Screens.comeBackTo(room);
+        assertEquals(4, status(recorder));
+        Screens.idleFor(10);
+        assertEquals("视频发布失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
