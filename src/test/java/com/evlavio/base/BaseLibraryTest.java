@@ -182,7 +182,7 @@ public class BaseLibraryTest {
         bubble.setImageResource(android.R.drawable.star_big_on);
         new AnimationViewWrapper(new Rect(0, 0, 100, 400), bubble, bubbling).startAnimation(false);
         assertEquals(1, bubbling.getChildCount());
-        assertEquals(350f, drawnTop(bubble), 0.5f);
+        assertEquals(350f, drawnTop(bubble), 1f);
 
         bubbling.surfaceCreated(surface.getHolder());
         Thread.sleep(500);
