@@ -114,27 +114,26 @@ public class YWYUserInfoActivity extends AppCompatActivity {
                 break;
             case R.id.rl_bank_zhanghu:
             	String zhanghuValue = tvZhanghuValue.getText().toString().trim();
-                intent.putExtra("dataStr", zhanghuValue);
-                // The "from" extra and the request code must match the case in onActivityResult
-                // (100 zhanghu, 101 zhanghao, 102 phone), or the returned value lands in the wrong
-                // field.
-                intent.putExtra("from", 100);
+                intent.putExtra(ChangeDataActivity.key, zhanghuValue);
+                // The "from" extra and the request code must match the case in onActivityResult, or
+                // the returned value lands in the wrong field.
+                intent.putExtra(ChangeDataActivity.from, ChangeDataActivity.BankZhangHu);
                 intent.setClass(this, ChangeDataActivity.class);
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, ChangeDataActivity.BankZhangHu);
                 break;
             case R.id.rl_bank_zhanghao:
             	String zhanghaoValue = tvZhanghaoValue.getText().toString().trim();
-                intent.putExtra("dataStr", zhanghaoValue);
-                intent.putExtra("from", 101);
+                intent.putExtra(ChangeDataActivity.key, zhanghaoValue);
+                intent.putExtra(ChangeDataActivity.from, ChangeDataActivity.BankZhangHao);
                 intent.setClass(this, ChangeDataActivity.class);
-                startActivityForResult(intent, 101);
+                startActivityForResult(intent, ChangeDataActivity.BankZhangHao);
                 break;
             case R.id.rl_phone_number:
             	String phoneNumber = tvPhoneNumber.getText().toString().trim();
-                intent.putExtra("dataStr", phoneNumber);
-                intent.putExtra("from", 102);
+                intent.putExtra(ChangeDataActivity.key, phoneNumber);
+                intent.putExtra(ChangeDataActivity.from, ChangeDataActivity.PhoneNumber);
                 intent.setClass(this, ChangeDataActivity.class);
-                startActivityForResult(intent, 102);
+                startActivityForResult(intent, ChangeDataActivity.PhoneNumber);
                 break;
             case R.id.btn_save:
                 String zhanghuStr = tvZhanghuValue.getText().toString().trim();
@@ -177,15 +176,15 @@ public class YWYUserInfoActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled edit leaves its field unchanged, and unknown request codes are ignored.
         if (resultCode == Activity.RESULT_OK) {
-            String valueStr = data.getStringExtra("dataStr");
+            String valueStr = data.getStringExtra(ChangeDataActivity.key);
             switch (requestCode) {
-                case 100:
+                case ChangeDataActivity.BankZhangHu:
                     tvZhanghuValue.setText(valueStr);
                     break;
-                case 101:
+                case ChangeDataActivity.BankZhangHao:
                     tvZhanghaoValue.setText(valueStr);
                     break;
-                case 102:
+                case ChangeDataActivity.PhoneNumber:
                     tvPhoneNumber.setText(valueStr);
                     break;
                 default:

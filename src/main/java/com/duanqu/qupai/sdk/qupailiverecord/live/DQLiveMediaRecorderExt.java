@@ -32,6 +32,7 @@ import com.duanqu.qupai.recorder.AudioPacketWriter;
 import com.duanqu.qupai.recorder.RecorderStatisticData;
 import com.duanqu.qupai.recorder.RecorderTask;
 import com.duanqu.qupai.sdk.qupailiverecord.beauty.DQLiveBeautyRender;
+import com.duanqu.qupai.sdk.qupailiverecord.event.DQLiveEvent;
 import com.duanqu.qupai.sdk.qupailiverecord.event.DQLiveEventDispatcher;
 import com.duanqu.qupai.sdk.qupailiverecord.event.DQLiveEventSubscriber;
 import com.duanqu.qupai.sdk.qupailiverecord.model.DQLiveWatermark;
@@ -428,7 +429,7 @@ class DQLiveMediaRecorderExt implements DQLiveMediaRecorder {
 
             this.mStatus = STATUS_INITIALIZED;
 
-            LiveEventBus.getInstance().dispatchEvent(4, null);
+            LiveEventBus.getInstance().dispatchEvent(DQLiveEvent.EventType.EVENT_INIT_DONE, null);
         }
     }
 

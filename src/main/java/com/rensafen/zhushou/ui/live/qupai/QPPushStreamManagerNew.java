@@ -215,16 +215,16 @@ public class QPPushStreamManagerNew {
             }
         }
 
-        mMediaRecorder.subscribeEvent(new DQLiveEventSubscriber(9, mBitrateDownRes));
-        mMediaRecorder.subscribeEvent(new DQLiveEventSubscriber(8, mBitrateUpRes));
-        mMediaRecorder.subscribeEvent(new DQLiveEventSubscriber(1, mAudioCaptureSuccRes));
-        mMediaRecorder.subscribeEvent(new DQLiveEventSubscriber(7, mDataDiscardRes));
-        mMediaRecorder.subscribeEvent(new DQLiveEventSubscriber(4, mInitDoneRes));
-        mMediaRecorder.subscribeEvent(new DQLiveEventSubscriber(3, mVideoEncoderSuccRes));
-        mMediaRecorder.subscribeEvent(new DQLiveEventSubscriber(18, mVideoEncoderFailedRes));
-        mMediaRecorder.subscribeEvent(new DQLiveEventSubscriber(24, mVideoEncodeFrameFailedRes));
-        mMediaRecorder.subscribeEvent(new DQLiveEventSubscriber(25, mAudioEncodeFrameFailedRes));
-        mMediaRecorder.subscribeEvent(new DQLiveEventSubscriber(16, mAudioCaptureOpenFailedRes));
+        mMediaRecorder.subscribeEvent(new DQLiveEventSubscriber(DQLiveEvent.EventType.EVENT_BITRATE_DOWN, mBitrateDownRes));
+        mMediaRecorder.subscribeEvent(new DQLiveEventSubscriber(DQLiveEvent.EventType.EVENT_BITRATE_RAISE, mBitrateUpRes));
+        mMediaRecorder.subscribeEvent(new DQLiveEventSubscriber(DQLiveEvent.EventType.EVENT_AUDIO_CAPTURE_OPEN_SUCC, mAudioCaptureSuccRes));
+        mMediaRecorder.subscribeEvent(new DQLiveEventSubscriber(DQLiveEvent.EventType.EVENT_DATA_DISCARD, mDataDiscardRes));
+        mMediaRecorder.subscribeEvent(new DQLiveEventSubscriber(DQLiveEvent.EventType.EVENT_INIT_DONE, mInitDoneRes));
+        mMediaRecorder.subscribeEvent(new DQLiveEventSubscriber(DQLiveEvent.EventType.EVENT_VIDEO_ENCODER_OPEN_SUCC, mVideoEncoderSuccRes));
+        mMediaRecorder.subscribeEvent(new DQLiveEventSubscriber(DQLiveEvent.EventType.EVENT_VIDEO_ENCODER_OPEN_FAILED, mVideoEncoderFailedRes));
+        mMediaRecorder.subscribeEvent(new DQLiveEventSubscriber(DQLiveEvent.EventType.EVENT_VIDEO_ENCODED_FRAMES_FAILED, mVideoEncodeFrameFailedRes));
+        mMediaRecorder.subscribeEvent(new DQLiveEventSubscriber(DQLiveEvent.EventType.EVENT_AUDIO_ENCODED_FRAMES_FAILED, mAudioEncodeFrameFailedRes));
+        mMediaRecorder.subscribeEvent(new DQLiveEventSubscriber(DQLiveEvent.EventType.EVENT_AUDIO_CAPTURE_OPEN_FAILED, mAudioCaptureOpenFailedRes));
     }
 
     /**
@@ -238,16 +238,16 @@ public class QPPushStreamManagerNew {
         if (isRecording) {
             mMediaRecorder.stopRecord();
         }
-        mMediaRecorder.unSubscribeEvent(9);
-        mMediaRecorder.unSubscribeEvent(8);
-        mMediaRecorder.unSubscribeEvent(1);
-        mMediaRecorder.unSubscribeEvent(7);
-        mMediaRecorder.unSubscribeEvent(4);
-        mMediaRecorder.unSubscribeEvent(3);
-        mMediaRecorder.unSubscribeEvent(18);
-        mMediaRecorder.unSubscribeEvent(24);
-        mMediaRecorder.unSubscribeEvent(25);
-        mMediaRecorder.unSubscribeEvent(16);
+        mMediaRecorder.unSubscribeEvent(DQLiveEvent.EventType.EVENT_BITRATE_DOWN);
+        mMediaRecorder.unSubscribeEvent(DQLiveEvent.EventType.EVENT_BITRATE_RAISE);
+        mMediaRecorder.unSubscribeEvent(DQLiveEvent.EventType.EVENT_AUDIO_CAPTURE_OPEN_SUCC);
+        mMediaRecorder.unSubscribeEvent(DQLiveEvent.EventType.EVENT_DATA_DISCARD);
+        mMediaRecorder.unSubscribeEvent(DQLiveEvent.EventType.EVENT_INIT_DONE);
+        mMediaRecorder.unSubscribeEvent(DQLiveEvent.EventType.EVENT_VIDEO_ENCODER_OPEN_SUCC);
+        mMediaRecorder.unSubscribeEvent(DQLiveEvent.EventType.EVENT_VIDEO_ENCODER_OPEN_FAILED);
+        mMediaRecorder.unSubscribeEvent(DQLiveEvent.EventType.EVENT_VIDEO_ENCODED_FRAMES_FAILED);
+        mMediaRecorder.unSubscribeEvent(DQLiveEvent.EventType.EVENT_AUDIO_ENCODED_FRAMES_FAILED);
+        mMediaRecorder.unSubscribeEvent(DQLiveEvent.EventType.EVENT_AUDIO_CAPTURE_OPEN_FAILED);
 
         mMediaRecorder.reset();
         isRecording = false;
@@ -519,8 +519,8 @@ public class QPPushStreamManagerNew {
         @Override
         public void onEvent(DQLiveEvent dqLiveEvent) {
             Bundle bundle = dqLiveEvent.getBundle();
-            int preBitrate = bundle.getInt("pre-bitrate");
-            int currBitrate = bundle.getInt("curr-bitrate");
+            int preBitrate = bundle.getInt(DQLiveEvent.EventBundleKey.KEY_PRE_BITRATE);
+            int currBitrate = bundle.getInt(DQLiveEvent.EventBundleKey.KEY_CURR_BITRATE);
             L.e(TAG, "event->up bitrate, previous bitrate is " + preBitrate + "current bitrate is " + currBitrate);
         }
     };
@@ -529,8 +529,8 @@ public class QPPushStreamManagerNew {
         @Override
         public void onEvent(DQLiveEvent dqLiveEvent) {
             Bundle bundle = dqLiveEvent.getBundle();
-            int preBitrate = bundle.getInt("pre-bitrate");
-            int currBitrate = bundle.getInt("curr-bitrate");
+            int preBitrate = bundle.getInt(DQLiveEvent.EventBundleKey.KEY_PRE_BITRATE);
+            int currBitrate = bundle.getInt(DQLiveEvent.EventBundleKey.KEY_CURR_BITRATE);
             L.e(TAG, "event->down bitrate, previous bitrate is " + preBitrate + "current bitrate is " + currBitrate);
         }
     };
@@ -578,7 +578,7 @@ public class QPPushStreamManagerNew {
             Bundle bundle = dqLiveEvent.getBundle();
             // If there is no bundle, 0 discarded frames is logged.
             if (bundle != null) {
-                discardFrames = bundle.getInt("discard-frames");
+                discardFrames = bundle.getInt(DQLiveEvent.EventBundleKey.KEY_DISCARD_FRAMES);
             }
             L.e(TAG, "event->data discard, the frames num is " + discardFrames);
         }
