@@ -264,45 +264,45 @@ public class ApiHolder {
     /**
      * 广告激活
      */
-    public static void salesmanAdviseActive(ProgressSubscriber<BaseMessageBean> subscriber, String text) {
+    public static void salesmanAdviseActive(ProgressSubscriber<BaseMessageBean> subscriber, String adviseId) {
         TreeMap<String, String> treeMap = getTreeMap();
         treeMap.put("memberid", UserCenter.getId());
         treeMap.put("ticket", UserCenter.getTicket());
-        treeMap.put("adviseId", text);
+        treeMap.put("adviseId", adviseId);
         Observable<BaseMessageBean> result = getApi().salesmanAdviseActive(sign(treeMap), treeMap);
         toSubscribe(result, subscriber);
     }
     /**
      * 广告冻结
      */
-    public static void salesmanAdviseInactive(ProgressSubscriber<BaseMessageBean> subscriber, String text) {
+    public static void salesmanAdviseInactive(ProgressSubscriber<BaseMessageBean> subscriber, String adviseId) {
         TreeMap<String, String> treeMap = getTreeMap();
         treeMap.put("memberid", UserCenter.getId());
         treeMap.put("ticket", UserCenter.getTicket());
-        treeMap.put("adviseId", text);
+        treeMap.put("adviseId", adviseId);
         Observable<BaseMessageBean> result = getApi().salesmanAdviseInactive(sign(treeMap), treeMap);
         toSubscribe(result, subscriber);
     }
 /**
  * 推广激活
  * */
-public static void salesMangenerAlizeActive(ProgressSubscriber<BaseMessageBean> subscriber, String text) {
+public static void salesmanGeneralizeActive(ProgressSubscriber<BaseMessageBean> subscriber, String generalizeId) {
     TreeMap<String, String> treeMap = getTreeMap();
     treeMap.put("memberid", UserCenter.getId());
     treeMap.put("ticket", UserCenter.getTicket());
-    treeMap.put("generalizeId", text);
-    Observable<BaseMessageBean> result = getApi().salesMangenerAlizeActive(sign(treeMap), treeMap);
+    treeMap.put("generalizeId", generalizeId);
+    Observable<BaseMessageBean> result = getApi().salesmanGeneralizeActive(sign(treeMap), treeMap);
     toSubscribe(result, subscriber);
 }
 /**
  * 推广冻结
  * */
-public static void salesMangenerAlizeInactive(ProgressSubscriber<BaseMessageBean> subscriber, String text) {
+public static void salesmanGeneralizeInactive(ProgressSubscriber<BaseMessageBean> subscriber, String generalizeId) {
     TreeMap<String, String> treeMap = getTreeMap();
     treeMap.put("memberid", UserCenter.getId());
     treeMap.put("ticket", UserCenter.getTicket());
-    treeMap.put("generalizeId", text);
-    Observable<BaseMessageBean> result = getApi().salesMangenerAlizeInactive(sign(treeMap), treeMap);
+    treeMap.put("generalizeId", generalizeId);
+    Observable<BaseMessageBean> result = getApi().salesmanGeneralizeInactive(sign(treeMap), treeMap);
     toSubscribe(result, subscriber);
 }
 

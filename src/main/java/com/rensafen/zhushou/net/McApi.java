@@ -141,14 +141,14 @@ public interface McApi {
      */
     @FormUrlEncoded
     @POST("v1/merchant/salesmangeneralizeactive")
-    Observable<BaseMessageBean> salesMangenerAlizeActive(@Header("sign") String headerStr, @FieldMap Map<String, String> field);
+    Observable<BaseMessageBean> salesmanGeneralizeActive(@Header("sign") String headerStr, @FieldMap Map<String, String> field);
 
     /**
      * 推广冻结
      */
     @FormUrlEncoded
     @POST("v1/merchant/salesmangeneralizeinactive")
-    Observable<BaseMessageBean> salesMangenerAlizeInactive(@Header("sign") String headerStr, @FieldMap Map<String, String> field);
+    Observable<BaseMessageBean> salesmanGeneralizeInactive(@Header("sign") String headerStr, @FieldMap Map<String, String> field);
 
     /**
      * 开播

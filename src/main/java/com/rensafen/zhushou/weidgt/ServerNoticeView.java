@@ -146,7 +146,7 @@ public class ServerNoticeView extends ScrollView {
         return animation != null ? animation.isRunning() : false;
     }
 
-    public void setContextChangeListener(AnimationEndListener animationEndListener) {
+    public void setAnimationEndListener(AnimationEndListener animationEndListener) {
         this.mAnimationEndListener = animationEndListener;
     }
 

@@ -147,12 +147,12 @@ public class FCHomeActivity extends AppCompatActivity implements SwipeRefreshLay
 
         double giftSplit = inner.getMerchant().getGiftSplit();
         double rechargeSplit = inner.getMerchant().getRechargeSplit();
-        double adviseSote = inner.getMerchant().getAdviseSplit();
+        double adviseSplit = inner.getMerchant().getAdviseSplit();
 
         // The split values are saved as strings through String.valueOf, e.g. 0.3 becomes "0.3".
         UserCenter.saveGiftSplit(String.valueOf(giftSplit));
         UserCenter.saveRechargeSplit(String.valueOf(rechargeSplit));
-        UserCenter.saveAdviseSplit(String.valueOf(adviseSote));
+        UserCenter.saveAdviseSplit(String.valueOf(adviseSplit));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class LiveAnimationManager {
 
     public void register(BigAnimalDataInter views) {
         mViews = views;
-        views.getServerNoticeView().setContextChangeListener(new ServerNoticeView.AnimationEndListener() {
+        views.getServerNoticeView().setAnimationEndListener(new ServerNoticeView.AnimationEndListener() {
             @Override
             public void onAnimationEnd() {
                 showNextNotice();

@@ -144,11 +144,10 @@ public class UserCenter {
     /**
      * 保存微信号
      *
-     * @param type
+     * @param weiXinId
      */
-    public static void saveWeiXinId(String type) {
-        // The parameter named type holds the WeChat id.
-        SharedPreferencesUtils.putString(BaseApplication.getApplication(), WeiXinId, type);
+    public static void saveWeiXinId(String weiXinId) {
+        SharedPreferencesUtils.putString(BaseApplication.getApplication(), WeiXinId, weiXinId);
     }
 
     /**

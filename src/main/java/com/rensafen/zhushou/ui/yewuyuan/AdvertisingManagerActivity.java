@@ -131,7 +131,7 @@ public class AdvertisingManagerActivity extends AppCompatActivity {
                         }
                         //否则请求开启
                         else if (isChecked) {
-                            ApiHolder.salesMangenerAlizeActive(
+                            ApiHolder.salesmanGeneralizeActive(
                                     new ProgressSubscriber(new SubscriberOnNextListener() {
                                         @Override
                                         public void onNext(Object o) {
@@ -148,7 +148,7 @@ public class AdvertisingManagerActivity extends AppCompatActivity {
                                     }, AdvertisingManagerActivity.this), idStr);
                         } else {
                             //请求关闭
-                            ApiHolder.salesMangenerAlizeInactive(
+                            ApiHolder.salesmanGeneralizeInactive(
                                     new ProgressSubscriber(new SubscriberOnNextListener() {
                                         @Override
                                         public void onNext(Object o) {

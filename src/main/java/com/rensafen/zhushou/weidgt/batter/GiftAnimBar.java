@@ -418,7 +418,7 @@ public class GiftAnimBar extends LinearLayout {
                         // A dismiss-first gift is not shown in place: its count is added now, the
                         // bar leaves after mStayForOutTime, and the exit listener starts it fresh.
                         if (peek.isShouldDismissFirst()) {
-                            GiftManager.getInstance().setCurrentNumberOfOnlyIdAndAddOne(peek.getOnlyId(), peek.getAddCount());
+                            GiftManager.getInstance().setCurrentNumberOfOnlyId(peek.getOnlyId(), peek.getAddCount());
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -471,7 +471,7 @@ public class GiftAnimBar extends LinearLayout {
             mGiftManager.clearNumberOfOnlyId(giftBean.getOnlyId());
         }
         if (giftBean.isShouldDismissFirst()) {
-            GiftManager.getInstance().setCurrentNumberOfOnlyIdAndAddOne(giftBean.getOnlyId(), giftBean.getAddCount());
+            GiftManager.getInstance().setCurrentNumberOfOnlyId(giftBean.getOnlyId(), giftBean.getAddCount());
         }
         L.e("from===>fill_giftNumbAddCache===>" + mGiftManager.getGiftNumbAddCache().toString());
 

@@ -86,9 +86,9 @@ public class GiftManager<T extends GiftBean> implements IGiftManager<T> {
     }
 
     @Override
-    public void setCurrentNumberOfOnlyIdAndAddOne(int onlyId, int currentBatterNum) {
+    public void setCurrentNumberOfOnlyId(int onlyId, int currentBatterNum) {
         giftNumbAddCache.put(onlyId, currentBatterNum);
-        L.e("from===>number===>setCurrentNumberOfOnlyIdAndAddOne===>" + currentBatterNum);
+        L.e("from===>number===>setCurrentNumberOfOnlyId===>" + currentBatterNum);
     }
 
     @Override
@@ -215,23 +215,20 @@ public class GiftManager<T extends GiftBean> implements IGiftManager<T> {
         }
     }
 
-    public static GiftBean getGiftCommonBatter(String onlyId, int userId, String userName, String Path, String GiftPath, int liwuId, String GiftName) {
-        GiftBean mGiftBean = new GiftBean(true, userId, onlyId.length(), onlyId, userName, Path, GiftPath, liwuId, GiftName);
-        return mGiftBean;
+    public static GiftBean getGiftCommonBatter(String userName, int userId, String giftName, String avatar, String giftPic, int catcoins, String type) {
+        return new GiftBean(true, userId, userName.length(), userName, giftName, avatar, giftPic, catcoins, type);
     }
 
-    public static GiftBean getGiftNewBatter(String onlyId, int userId, String userName, String Path, String GiftPath, int liwuId, String GiftName, int addNum) {
-        GiftBean mGiftBean = new GiftBean(true, userId, onlyId.length(), onlyId, userName, Path, GiftPath, liwuId, GiftName, true, addNum);
-        return mGiftBean;
+    public static GiftBean getGiftNewBatter(String userName, int userId, String giftName, String avatar, String giftPic, int catcoins, String type, int addNum) {
+        return new GiftBean(true, userId, userName.length(), userName, giftName, avatar, giftPic, catcoins, type, true, addNum);
     }
 
-    public static GiftBean getShopGift(String onlyId, int userId, String userName, String Path, String GiftPath, int liwuId, String GiftName) {
-        GiftBean mGiftBean = new GiftBean(false, userId, onlyId.length(), onlyId, userName, Path, GiftPath, liwuId, GiftName);
-        return mGiftBean;
+    public static GiftBean getShopGift(String userName, int userId, String giftName, String avatar, String giftPic, int catcoins, String type) {
+        return new GiftBean(false, userId, userName.length(), userName, giftName, avatar, giftPic, catcoins, type);
     }
 
     public static String getBuyChatText(LiveShop liveShop) {
-        String restult = liveShop.getMemberName();
+        String result = liveShop.getMemberName();
         String type = "";
         // Any type other than "present" or "buy" leaves the verb empty.
         if (liveShop.getType().equals("present")) {
@@ -239,7 +236,7 @@ public class GiftManager<T extends GiftBean> implements IGiftManager<T> {
         } else if (liveShop.getType().equals("buy")) {
             type = "购买";
         }
-        restult += type + "了一大批宝贝,获得了" + MaoLiangUtil.FriendlyMaoliang(liveShop.getCatcoins()) + "猫粮";
-        return restult;
+        result += type + "了一大批宝贝,获得了" + MaoLiangUtil.FriendlyMaoliang(liveShop.getCatcoins()) + "猫粮";
+        return result;
     }
 }

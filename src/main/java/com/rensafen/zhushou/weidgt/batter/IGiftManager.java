@@ -31,7 +31,7 @@ public interface IGiftManager<T> {
      * 不存在，就put key,currentBatterNum.
      * @param currentBatterNum 最新的Key值
      */
-    public void setCurrentNumberOfOnlyIdAndAddOne(int key,int currentBatterNum);
+    public void setCurrentNumberOfOnlyId(int key,int currentBatterNum);
 
     /**
      * 移除对应key值，就移除

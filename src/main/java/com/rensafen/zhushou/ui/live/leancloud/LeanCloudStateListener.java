@@ -50,8 +50,8 @@ public interface LeanCloudStateListener {
    * @param isSuccess 发送的消息是否成功
    * @param exception 如果消息发送失败，返回的异常
    * @param sendMsg   发送的消息
-   * @param msgText   消息文本
+   * @param action    发送的消息的 action
    */
-  void stateSendMessageResult(boolean isSuccess, AVIMException exception, AVIMTextMessage sendMsg, String msgText);
+  void stateSendMessageResult(boolean isSuccess, AVIMException exception, AVIMTextMessage sendMsg, String action);
 
 }
