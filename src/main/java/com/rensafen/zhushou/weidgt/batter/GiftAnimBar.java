@@ -195,9 +195,7 @@ public class GiftAnimBar extends LinearLayout {
         // The ordinary layout shows first; setShopGift swaps the two and keeps only one visible.
         shopGiftView.setVisibility(GONE);
 
-        GiftManager giftManager=GiftManager.getInstance();
-
-        mGiftManager = giftManager;
+        mGiftManager = GiftManager.getInstance();
     }
 
     public void setShopGift(boolean isShopGift) {

@@ -21,7 +21,7 @@ class LeanCloudMsgHandler {
   private LeanCloudHandler leanCloudHandler = new LeanCloudHandler();
   private String mCurrentConversationId;
 
-  private void LeanCloudMsgHandler() {
+  private LeanCloudMsgHandler() {
   }
 
   static LeanCloudMsgHandler getInstance() {
@@ -181,22 +181,22 @@ class LeanCloudMsgHandler {
             * */
             case LiveRoomActionCallBack.WAITING://收到邀请
               L.e("收到邀请");
-              mLiveRoomActionCallBack.actionWait((AVIMTextMessage) message, conversation);
+              mLiveRoomActionCallBack.actionWait(msg, conversation);
               break;
             case LiveRoomActionCallBack.ACCEPT://同意连麦
-              mLiveRoomActionCallBack.actionAccept((AVIMTextMessage) message, conversation);
+              mLiveRoomActionCallBack.actionAccept(msg, conversation);
               break;
             case LiveRoomActionCallBack.REFUSE://拒绝连麦
-              mLiveRoomActionCallBack.actionRefuse((AVIMTextMessage) message, conversation);
+              mLiveRoomActionCallBack.actionRefuse(msg, conversation);
               break;
             case LiveRoomActionCallBack.LINK_MIC_SUCCESS://连麦成功
-              mLiveRoomActionCallBack.actionLinkMicSuccess((AVIMTextMessage) message, (String) ((AVIMTextMessage) message).getAttrs().get("liveUrl"), (String) ((AVIMTextMessage) message).getAttrs().get("anchorName"));
+              mLiveRoomActionCallBack.actionLinkMicSuccess(msg, (String) msg.getAttrs().get("liveUrl"), (String) msg.getAttrs().get("anchorName"));
               break;
             case LiveRoomActionCallBack.END_INVITE://结束连麦
-              mLiveRoomActionCallBack.actionEndInvite((AVIMTextMessage) message, conversation);
+              mLiveRoomActionCallBack.actionEndInvite(msg, conversation);
               break;
             case LiveRoomActionCallBack.LINK_MIC_CEND://连麦过程结束
-              mLiveRoomActionCallBack.actionLinkMicCend((AVIMTextMessage) message, conversation);
+              mLiveRoomActionCallBack.actionLinkMicCend(msg, conversation);
               break;
             case LiveRoomActionCallBack.UNBAN_SPEAK://取消禁言
               mLiveRoomActionCallBack.actionUnbanSpeak(msg, conversation);
